@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.*;
 
-// The shared helpers and the two grid windows that the other classes call as main.X.
+// The helpers and grid windows that the other classes call as main.X.
 public class main {
     abstract static class F0<A> { abstract A get(); }
 
@@ -18,14 +18,12 @@ public class main {
         void set(A a) { value = a; }
     }
 
-    // Shows a BufferedImage.
     static class ImageSurface extends JLabel {
-        private BufferedImage image;
-        BufferedImage getImage() { return image; }
-        void setImage(BufferedImage image) { this.image = image; setIcon(new ImageIcon(image)); }
+        BufferedImage getImage() { return (BufferedImage) ((ImageIcon) getIcon()).getImage(); }
+        void setImage(BufferedImage image) { setIcon(new ImageIcon(image)); }
     }
 
-    // A window with a number field for ww, the picture with a line every ww pixels, and an optional part below.
+    // A window: a field for ww, the picture with a line every ww pixels, a part below.
     abstract static class GridFinderGUI {
         final BufferedImage img;
         final boolean columns;
@@ -73,7 +71,7 @@ public class main {
     }
 
     static volatile boolean paused;
-    static final Vector<Object> activities = new Vector<Object>();
+    static final Vector<Object> activities = new Vector<>();
 
     static int toInt(long l) { return (int) l; }
 
@@ -115,7 +113,6 @@ public class main {
         new CreateTimer(3000, 3000, false, label, (Runnable) frame::dispose).get();
     }
 
-    // Marks r as running until closed.
     static AutoCloseable tempActivity(final Object r) {
         activities.add(r);
         return () -> activities.remove(r);
@@ -140,11 +137,11 @@ public class main {
     }
 
     static void messageBox(Throwable e) {
-        JOptionPane.showMessageDialog(null, String.valueOf(e), "Error", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(null, e, "Error", JOptionPane.ERROR_MESSAGE);
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length == 0) { System.out.println("Usage: java -cp target/classes main IMAGE"); return; }
+        if (args.length == 0) { System.out.println("Usage: main IMAGE"); return; }
         final BufferedImage img = ImageIO.read(new File(args[0]));
         if (img == null) { System.out.println("Not an image: " + args[0]); return; }
         SwingUtilities.invokeLater(() -> new HGridFinderGUI(img).show());
