@@ -6,9 +6,9 @@ import javax.swing.Timer;
 class TimerTick implements ActionListener {
     final CreateTimer owner;
     private final Object r;
-    private final main.Var timer;
+    private final main.Var<Timer> timer;
 
-    TimerTick(CreateTimer owner, Object r, main.Var timer) {
+    TimerTick(CreateTimer owner, Object r, main.Var<Timer> timer) {
         this.owner = owner;
         this.r = r;
         this.timer = timer;
@@ -22,7 +22,7 @@ class TimerTick implements ActionListener {
           // While everything is paused, r is not called and the timer keeps running; otherwise a
           // false result from r stops it.
           if (!main.allPaused() && main.isFalse(main.callF(r))) {
-            main.cancelTimer((Timer) timer.get());
+            main.cancelTimer(timer.get());
           }
         } catch (Throwable __e) {
           // A failing r is only logged, so the timer keeps running; the activity is still closed.
