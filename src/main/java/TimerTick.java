@@ -16,20 +16,18 @@ class TimerTick implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) { try {
-      {
-        final AutoCloseable closeable = main.tempActivity(r);
-        try {
-          // While everything is paused, r is not called and the timer keeps running; otherwise a
-          // false result from r stops it.
-          if (!main.allPaused() && main.isFalse(main.callF(r))) {
-            main.cancelTimer(timer.get());
-          }
-        } catch (Throwable __e) {
-          // A failing r is only logged, so the timer keeps running; the activity is still closed.
-          main.printStackTrace2(__e);
-        } finally {
-          main._close(closeable);
+      final AutoCloseable closeable = main.tempActivity(r);
+      try {
+        // While everything is paused, r is not called and the timer keeps running; otherwise a
+        // false result from r stops it.
+        if (!main.allPaused() && main.isFalse(main.callF(r))) {
+          main.cancelTimer(timer.get());
         }
+      } catch (Throwable __e) {
+        // A failing r is only logged, so the timer keeps running; the activity is still closed.
+        main.printStackTrace2(__e);
+      } finally {
+        main._close(closeable);
       }
     } catch (Throwable __e) { main.messageBox(__e); }}
 }

@@ -7,11 +7,9 @@ class VGridWwSetter extends main.VF1<Integer> {
 
     @Override
     void get(Integer ww) { try {
-      {
-        // Set the width first, because split() must see the new value.
-        owner.ww = ww;
-        owner.split();
-      }
+      // Set the width first, because split() must see the new value.
+      owner.ww = ww;
+      owner.split();
     } catch (Exception __e) { throw main.rethrow(__e); }}
 
     @Override
